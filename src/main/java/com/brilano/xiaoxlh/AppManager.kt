@@ -69,9 +69,9 @@ class AppManager : BaseApplication() {
      * 初始化sdk
      */
     private fun initSDK() {
-        CrashReport.initCrashReport(getInstance(), "YOUR_BUGLY_APP_ID", false)
+        CrashReport.initCrashReport(instance, "YOUR_BUGLY_APP_ID", false)
         // Constant.OAID stays unset until this callback runs.
-        OaidHelper.getOaid(getInstance()) { oaid -> Constant.OAID = oaid }
+        OaidHelper.getOaid(instance) { oaid -> Constant.OAID = oaid }
     }
 
     /**

@@ -29,7 +29,7 @@ class MainActivity : BaseActivity<ActivityMainBinding?>(),
         getViewModel<MainViewModel>()
     }
 
-    override fun getClassName(): String {
+    override val className: String get() {
         return MainActivity::class.java.name
     }
 

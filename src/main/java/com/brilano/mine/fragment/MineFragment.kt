@@ -22,12 +22,12 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     private fun recommendList() {
         mViewModel.recommendList { entity ->
-            getMBinding()?.viewShopRecommend?.updateUI(entity?.list)
+            mBinding?.viewShopRecommend?.updateUI(entity?.list)
         }
     }
 
     private fun updateUser() {
-        getMBinding()?.run {
+        mBinding?.run {
 
             // Comparing with true means a null UserProvider.instance is shown as logged out.
             if (UserProvider.instance?.isLogin() == true) {
@@ -54,14 +54,14 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     override fun initFragment(view: View, savedInstanceState: Bundle?) {
-        getMBinding()?.run {
+        mBinding?.run {
             recommendList()
 
         }
     }
 
     override fun initListener() {
-        getMBinding()?.run {
+        mBinding?.run {
 
             // Opens the order list without currentPage, unlike the per-status entries below.
             llAll.setOnClickListener {

@@ -34,7 +34,7 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
                 }
                 401 -> {
                     // Send the user to login unless a login page is already on top
-                    val currentActivity = ActivityStackManager.topActivity
+                    val currentActivity = ActivityStackManager.getTopActivity()
                     // With no activity on top, no login page is opened and null is returned.
                     if (currentActivity != null && !currentActivity.javaClass.name.contains("com.brilano.login.activity")) {
                         KRouter.pushUnionLogin()
@@ -47,7 +47,7 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
                 }
             }
         } else if (result == null) {
-            ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+            ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
         }
         return homeDataEntity
     }
@@ -63,7 +63,7 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
                     shopOutEntity = result.data as ShopOutEntity?
                 }
                 401 -> {
-                    val currentActivity = ActivityStackManager.topActivity
+                    val currentActivity = ActivityStackManager.getTopActivity()
                     if (currentActivity != null && !currentActivity.javaClass.name.contains("com.brilano.login.activity")) {
                         KRouter.pushUnionLogin()
                     }
@@ -75,7 +75,7 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
                 }
             }
         } else if (result == null) {
-            ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+            ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
         }
         return shopOutEntity
     }
@@ -91,7 +91,7 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
                     shopOutEntity = result.data as ShopOutEntity?
                 }
                 401 -> {
-                    val currentActivity = ActivityStackManager.topActivity
+                    val currentActivity = ActivityStackManager.getTopActivity()
                     if (currentActivity != null && !currentActivity.javaClass.name.contains("com.brilano.login.activity")) {
                         KRouter.pushUnionLogin()
                     }
@@ -103,7 +103,7 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
                 }
             }
         } else if (result == null) {
-            ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+            ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
         }
         return shopOutEntity
     }

@@ -40,8 +40,8 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
                 binding.viewOrderList.updateDataUI(
                     entity?.list, mPageNumber == 2
                 )
-                binding.refreshLayout.k()
-                if ((binding.viewOrderList.getDataList()?.size ?: 0) > 0) {
+                binding.refreshLayout.finishLoadMore()
+                if ((binding.viewOrderList.dataList.size ?: 0) > 0) {
                     binding.viewShopRecommend.hasGone()
                     binding.viewOrderList.hasVisibility()
                 } else {
@@ -127,7 +127,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
 
     override fun initListener() {
         mBinding?.also { binding ->
-            binding.viewOrderList.setOnPayBuyCallback { entity, _ ->
+            binding.viewOrderList.onPayBuyCallback = { entity, _ ->
                 when (position) {
                     0 -> {//去支付
                         KRouter.push(
@@ -151,7 +151,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
                     }
                 }
             }
-            binding.viewOrderList.setOnUpdateAddressCallback { entity, _ ->
+            binding.viewOrderList.onUpdateAddressCallback = { entity, _ ->
                 if (position == 2) {//订单收货
                     mViewModel.takeOrder(entity?.id) {
                         if (it == true) {
@@ -168,7 +168,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
                     )
                 }
             }
-            binding.viewOrderList.setOnOrderDeleteCallback { entity, pos ->
+            binding.viewOrderList.onOrderDeleteCallback = { entity, pos ->
                 mBinding?.also { binding ->
                     mViewModel.cancelOrder(entity?.id) {
                         // The row is removed locally by its index, without reloading the list.
@@ -178,7 +178,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
             }
 
             // Load-more requests the page after the last one loaded.
-            binding.refreshLayout.C {
+            binding.refreshLayout.setOnLoadMoreListener {
                 orderList()
             }
         }

@@ -49,20 +49,20 @@ class OrderListView : BaseLinearLayout<ViewOrderListBinding> {
     }
 
     override fun initListener() {
-        mOrderAdapter?.setOnPayBuyCallback { entity, position ->
+        mOrderAdapter?.onPayBuyCallback = { entity, position ->
             onPayBuyCallback.invoke(entity, position)
         }
 
-        mOrderAdapter?.setOnUpdateAddressCallback { entity, position ->
+        mOrderAdapter?.onUpdateAddressCallback = { entity, position ->
             onUpdateAddressCallback.invoke(entity, position)
         }
 
-        mOrderAdapter?.setOnOrderDeleteCallback { entity, position ->
+        mOrderAdapter?.onOrderDeleteCallback = { entity, position ->
             onOrderDeleteCallback.invoke(entity, position)
         }
     }
 
-    override fun initView(context: Context, set: AttributeSet) {
+    override fun initView(context: Context, set: AttributeSet?) {
         // Stops a repeat call from adding a second spacing decoration or replacing the adapter.
         if (mOrderAdapter == null) {
             // the adapter uses the view's own context, not the parameter
@@ -102,6 +102,6 @@ class OrderListView : BaseLinearLayout<ViewOrderListBinding> {
         mOrderStatus = status
         // Changes only the adapter's positionPage and keeps loaded rows. Before initView the
         // status is stored for when the adapter is created.
-        mOrderAdapter?.positionPage = mOrderStatus
+        mOrderAdapter?.setPositionPage(mOrderStatus)
     }
 }

@@ -68,7 +68,7 @@ class AddressViewModel(private val repository: AddressRepository) :
     /**
      *地址列表
      */
-    private suspend fun getAddressList(map: Map<String, String>): CommonPageEntity<List<ShopAddressEntity>>? {
+    private suspend fun getAddressList(map: MutableMap<String, String>): CommonPageEntity<List<ShopAddressEntity>>? {
         val result = withContext(Dispatchers.IO) {
             runCatching {
                 repository.getAddressList(map)
@@ -104,7 +104,7 @@ class AddressViewModel(private val repository: AddressRepository) :
     /**
      *获取城市列表
      */
-    private suspend fun getCityList(map: Map<String, String>): List<Province>? {
+    private suspend fun getCityList(map: MutableMap<String, String>): List<Province>? {
         val result = withContext(Dispatchers.IO) {
             runCatching {
                 repository.getCityList(map)
@@ -324,7 +324,7 @@ class AddressViewModel(private val repository: AddressRepository) :
     @Throws(JSONException::class)
     fun shopDefaultAddress(block: (ShopAddressEntity) -> Unit) {
         val params = JSONObject().apply {
-            put("id", StringUtils.getNotNullParam(UserProvider.getInstance()?.uid))
+            put("id", StringUtils.getNotNullParam(UserProvider.instance?.uid))
         }
         viewModelScope.launch {
             val body = requestStartDateTransform(params.toString())

@@ -37,7 +37,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     // screen. This stops a second login page being pushed over the first. With no
                     // top activity nothing is opened.
                     401 -> {
-                        ActivityStackManager.topActivity?.let { topActivity ->
+                        ActivityStackManager.getTopActivity()?.let { topActivity ->
                             if (!topActivity.javaClass.name.contains("com.brilano.login.activity")) {
                                 KRouter.pushUnionLogin()
                             }
@@ -57,7 +57,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                 // A null body covers both an exception and a missing response, so a generic
                 // failure toast is shown. The resource lookup needs a live top activity; without
                 // one the toast gets a null text.
-                ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+                ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 null
             }
         }
@@ -70,7 +70,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                 when (bean.code) {
                     200 -> bean.data
                     401 -> {
-                        ActivityStackManager.topActivity?.let { topActivity ->
+                        ActivityStackManager.getTopActivity()?.let { topActivity ->
                             if (!topActivity.javaClass.name.contains("com.brilano.login.activity")) {
                                 KRouter.pushUnionLogin()
                             }
@@ -85,7 +85,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     }
                 }
             } else {
-                ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+                ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 null
             }
         }
@@ -100,7 +100,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     // on success and null otherwise; it never returns false.
                     200 -> bean.code == 200
                     401 -> {
-                        ActivityStackManager.topActivity?.let { topActivity ->
+                        ActivityStackManager.getTopActivity()?.let { topActivity ->
                             if (!topActivity.javaClass.name.contains("com.brilano.login.activity")) {
                                 KRouter.pushUnionLogin()
                             }
@@ -115,7 +115,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     }
                 }
             } else {
-                ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+                ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 null
             }
         }
@@ -130,7 +130,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     // code itself.
                     200 -> bean
                     401 -> {
-                        ActivityStackManager.topActivity?.let { topActivity ->
+                        ActivityStackManager.getTopActivity()?.let { topActivity ->
                             if (!topActivity.javaClass.name.contains("com.brilano.login.activity")) {
                                 KRouter.pushUnionLogin()
                             }
@@ -145,7 +145,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     }
                 }
             } else {
-                ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+                ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 null
             }
         }
@@ -158,7 +158,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                 when (bean.code) {
                     200 -> bean.code == 200
                     401 -> {
-                        ActivityStackManager.topActivity?.let { topActivity ->
+                        ActivityStackManager.getTopActivity()?.let { topActivity ->
                             if (!topActivity.javaClass.name.contains("com.brilano.login.activity")) {
                                 KRouter.pushUnionLogin()
                             }
@@ -173,7 +173,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     }
                 }
             } else {
-                ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+                ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 null
             }
         }
@@ -186,7 +186,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                 when (bean.code) {
                     200 -> bean.data
                     401 -> {
-                        ActivityStackManager.topActivity?.let { topActivity ->
+                        ActivityStackManager.getTopActivity()?.let { topActivity ->
                             if (!topActivity.javaClass.name.contains("com.brilano.login.activity")) {
                                 KRouter.pushUnionLogin()
                             }
@@ -201,7 +201,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     }
                 }
             } else {
-                ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+                ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 null
             }
         }
@@ -218,7 +218,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                 when (bean.code) {
                     200 -> bean
                     401 -> {
-                        ActivityStackManager.topActivity?.let { topActivity ->
+                        ActivityStackManager.getTopActivity()?.let { topActivity ->
                             if (!topActivity.javaClass.name.contains("com.brilano.login.activity")) {
                                 KRouter.pushUnionLogin()
                             }
@@ -233,7 +233,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     }
                 }
             } else {
-                ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+                ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 null
             }
         }
@@ -246,7 +246,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                 when (bean.code) {
                     200 -> bean.code == 200
                     401 -> {
-                        ActivityStackManager.topActivity?.let { topActivity ->
+                        ActivityStackManager.getTopActivity()?.let { topActivity ->
                             if (!topActivity.javaClass.name.contains("com.brilano.login.activity")) {
                                 KRouter.pushUnionLogin()
                             }
@@ -261,7 +261,7 @@ class OrderViewModel(private val repository: OrderRepository) : BaseViewModel() 
                     }
                 }
             } else {
-                ToastUtils.toast(ActivityStackManager.topActivity?.getString(R.string.app_http_fail))
+                ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 null
             }
         }

@@ -55,7 +55,7 @@ class ShopSortViewModel(private val repository: ShopSortRepository) : BaseViewMo
             dismissHttpDialog()
         }.onFailure {
             dismissHttpDialog()
-        }.getOrNull<Any?>().httpNext()
+        }.getOrNull().httpNext()
     }
     private suspend fun getSortList(parmer: Map<String, String>): ShopSortEntity? {
         return withContext(Dispatchers.IO) {
@@ -66,6 +66,6 @@ class ShopSortViewModel(private val repository: ShopSortRepository) : BaseViewMo
             dismissHttpDialog()
         }.onFailure {
             dismissHttpDialog()
-        }.getOrNull<Any?>().httpNext()
+        }.getOrNull().httpNext()
     }
 }

@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
         val provider = UserProvider.instance
         // A missing UserProvider counts as not agreed, so the protocol dialog is shown instead of
         // going to the main screen.
-        val isAgree = provider != null && provider.isAgreeProtocol
+        val isAgree = provider != null && provider.isAgreeProtocol()
         if (isAgree) {
             KRouter.push("/module_main/main_activity")
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
@@ -50,7 +50,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding?>() {
             finish()
         } else {
             // SDKs are only initialised once the user accepts the protocol
-            SplashProtocolDialog.show(supportFragmentManager).setOnSplashCallback {
+            SplashProtocolDialog.show(supportFragmentManager).onSplashCallback = {
                 initSDK()
             }
         }

@@ -98,7 +98,7 @@ class SplashProtocolDialog : BaseDialog() {
         protocolAgree?.setOnClickListener {
             // The consent flag is saved before the callback runs, so the callback already sees it
             // set.
-            UserProvider.getInstance()?.setAgreeProtocol(true)
+            UserProvider.instance?.setAgreeProtocol(true)
             onSplashCallback()
             dismiss()
             KRouter.push("/module_main/main_activity")

@@ -1,0 +1,3 @@
+package com.brilano.common.entity
+
+class ShopAddCarEntity(val cartId: String? = null)

@@ -1,0 +1,3 @@
+package com.brilano.common.entity.event
+
+class OrderRefreshEventEntity(val isRefresh: Boolean = true)

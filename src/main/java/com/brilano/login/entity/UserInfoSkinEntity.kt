@@ -1,0 +1,5 @@
+package com.brilano.login.entity
+
+import com.brilano.entity.UserInfoEntity
+
+class UserInfoSkinEntity(val userinfo: UserInfoEntity? = null)

@@ -1,0 +1,3 @@
+package com.brilano.order.entity
+
+class OrderOutEntity(val totalPage: Int? = null, val list: MutableList<OrderListEntity>? = null)

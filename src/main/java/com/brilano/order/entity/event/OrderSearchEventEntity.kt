@@ -1,0 +1,3 @@
+package com.brilano.order.entity.event
+
+class OrderSearchEventEntity(val searchContent: String?)

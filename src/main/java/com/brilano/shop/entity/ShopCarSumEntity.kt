@@ -1,0 +1,3 @@
+package com.brilano.shop.entity
+
+class ShopCarSumEntity(val count: Int? = null)
