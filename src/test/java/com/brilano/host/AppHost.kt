@@ -35,6 +35,20 @@ object AppHost {
         ShopBackend.start(URI(properties.getProperty("base_url")).port)
     }
 
+    /** Opens an activity of the app, the one on top for its dialogs, toasts and routes. */
+    fun <T : android.app.Activity> launch(activity: Class<T>, intent: android.content.Intent? = null): T =
+        org.robolectric.Robolectric.buildActivity(activity, intent).setup().get()
+
+    /** Calls call with a callback and waits for the value it is called back with. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> result(call: ((T) -> Unit) -> Unit): T {
+        val none = Any()
+        var value: Any? = none
+        call { value = it }
+        waitFor { value !== none }
+        return value as T
+    }
+
     /** Runs the main looper until condition holds, while the app's requests go to the backend. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -62,4 +76,29 @@ abstract class AppTest {
         ActivityStackManager.activities.clear()
         PayTask.setPaidForTest(false)
     }
+}
+
+/** An instance that the app's Koin container gives. */
+inline fun <reified T : Any> koin(): T = org.koin.java.KoinJavaComponent.get(T::class.java)
+
+/** Logs phone in through the app's LoginViewModel with the code the backend sent. */
+fun login(phone: String = "13812345678"): com.brilano.entity.UserInfoEntity {
+    val viewModel = koin<com.brilano.login.viewmodel.LoginViewModel>()
+    AppHost.result<Boolean> { viewModel.sendSmsCode(phone, it) }
+    return AppHost.result { viewModel.phoneLogin(backend.ShopBackend.smsCodes.getValue(phone), phone, null, it) }
+}
+
+/** Saves a default address and buys productId now: a pre-order, then the order; gives its number. */
+fun placeOrder(productId: String = "101", count: Int = 1): String {
+    if (backend.ShopBackend.addresses.isEmpty()) {
+        val address = com.brilano.common.entity.ShopAddressEntity(
+            realName = "张三", phone = "13812345678", province = "广东省", city = "广州市", district = "天河区", detail = "一号", isDefault = true
+        )
+        AppHost.result<com.brilano.common.entity.ShopAddressEntity> { koin<com.brilano.order.viewmodel.AddressViewModel>().shopSaveAddress(address, it) }
+    }
+    val preOrder = AppHost.result<com.brilano.common.entity.OrderNoResultEntity?> {
+        koin<com.brilano.shop.viewmodel.ShopDetailViewModel>().preOrder(null, null, productId, count.toString(), null, it)
+    }
+    val body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"preOrderNo\":\"${preOrder!!.preOrderNo}\"}")
+    return kotlinx.coroutines.runBlocking { koin<com.brilano.order.repository.ConfigOrderRepository>().getCreateOrder(body) }.data!!.orderNo!!
 }
