@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.facade.template.IRouteRoot
 import com.alipay.sdk.app.PayTask
 import com.brilano.base.ActivityStackManager
+import com.brilano.xiaoxlh.factory.FragmentFactory
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -75,6 +76,7 @@ abstract class AppTest {
         stopKoin()
         ActivityStackManager.activities.clear()
         PayTask.setPaidForTest(false)
+        FragmentFactory.getInstance().clear()
     }
 }
 
@@ -101,4 +103,17 @@ fun placeOrder(productId: String = "101", count: Int = 1): String {
     }
     val body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), "{\"preOrderNo\":\"${preOrder!!.preOrderNo}\"}")
     return kotlinx.coroutines.runBlocking { koin<com.brilano.order.repository.ConfigOrderRepository>().getCreateOrder(body) }.data!!.orderNo!!
+}
+
+/**
+ * Gives a route that the app leaves unrouted a plain activity, so a test sees the intent that
+ * KRouter builds for it.
+ */
+fun probeRoute(path: String) {
+    val group = path.split('/')[1]
+    com.alibaba.android.arouter.core.LogisticsCenter.addRouteGroupDynamic(group) { routes ->
+        routes[path] = com.alibaba.android.arouter.facade.model.RouteMeta.build(
+            com.alibaba.android.arouter.facade.enums.RouteType.ACTIVITY, android.app.Activity::class.java, path, group, null, -1, Int.MIN_VALUE
+        )
+    }
 }
