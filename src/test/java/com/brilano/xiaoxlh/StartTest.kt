@@ -2,7 +2,6 @@ package com.brilano.xiaoxlh
 
 import android.os.Looper
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.test.core.app.ApplicationProvider
 import com.brilano.host.AppHost
 import com.brilano.host.AppTest
 import com.brilano.provider.UserProvider
@@ -35,9 +34,27 @@ class StartTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(UserProvider.instance.isAgreeProtocol())
-        val next = shadowOf(ApplicationProvider.getApplicationContext<AppManager>()).nextStartedActivity
-            ?: shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         AppHost.waitFor { true }
+    }
+
+    @Test
+    fun laterLaunchGoesStraightToTheMainScreen() {
+        UserProvider.instance.setAgreeProtocol(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        assertEquals(R.anim.fade_in, shadowOf(splash).pendingTransitionEnterAnimationResourceId)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun exitClosesEveryActivity() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = splash.supportFragmentManager.fragments.filterIsInstance<SplashProtocolDialog>().single()
+        dialog.requireView().findViewById<AppCompatTextView>(R.id.protocol_exit).performClick()
+        assertTrue(splash.isFinishing)
+        assertFalse(UserProvider.instance.isAgreeProtocol())
     }
 }
