@@ -20,8 +20,6 @@ object KRouter {
             when (value) {
                 is Int -> postcard.withInt(key, value)
                 is Boolean -> postcard.withBoolean(key, value)
-                is Long -> postcard.withLong(key, value)
-                is Double -> postcard.withDouble(key, value)
                 else -> postcard.withString(key, value?.toString())
             }
         }

@@ -1,5 +1,6 @@
 package com.brilano.host
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -7,10 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import com.brilano.base.ActivityStackManager
+import com.brilano.common.view.ShopRecommendView
 import com.brilano.xiaoxlh.R
 import com.brilano.xiaoxlh.activity.SplashActivity
 import com.brilano.xiaoxlh.dialog.SplashProtocolDialog
+import com.brilano.xiaoxlh.factory.FragmentFactory
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,13 +39,14 @@ class AppStart : AppTest() {
             dialog.requireView().findViewById<AppCompatTextView>(R.id.protocol_agree).performClick()
         }
         val intent = shadowOf(splash).nextStartedActivity
-        val main = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent)
+        val main = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
             .setup().get()
-        AppHost.waitFor { ActivityStackManager.getTopActivity() === main && texts(main.window.decorView).any { it.contains("¥") || it.isNotEmpty() } }
-        Thread.sleep(500)
-        AppHost.waitFor { true }
+        AppHost.waitFor {
+            FragmentFactory.getInstance().getFragment(0).view?.findViewById<ShopRecommendView>(R.id.view_shop_recommend)
+                ?.getDataList()?.isNotEmpty() == true
+        }
         val root = main.window.decorView
-        println("== " + main.javaClass.simpleName + " finishing=" + main.isFinishing + " " + root.width + "x" + root.height + "\n" + texts(root).joinToString("\n"))
+        println("== " + main.javaClass.simpleName + "\n" + texts(root).joinToString("\n"))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/main-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

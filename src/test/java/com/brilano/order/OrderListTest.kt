@@ -76,6 +76,14 @@ class OrderListTest : AppTest() {
         assertEquals(orderNo to "59.80", pay.getStringExtra("orderNo") to pay.getStringExtra("payMoney"))
         assertEquals(1, pay.getIntExtra("viewType", 0))
 
+        probeRoute("/module_order/shop_address_list")
+        row.tvUpdateAddress.performClick()
+        val addresses = shadowOf(activity).nextStartedActivity
+        assertEquals(true to orderNo, addresses.getBooleanExtra("isUpdateAddress", false) to addresses.getStringExtra("orderId"))
+        probeRoute("/module_shop/shop_detail")
+        row.llRoot.performClick()
+        assertEquals(101, shadowOf(activity).nextStartedActivity.getIntExtra("id", 0))
+
         row.tvDeleteOrder.performClick()
         waitForRows(fragment, 1)
         assertTrue(ShopBackend.orders.single { it.orderId == orderNo }.deleted)
