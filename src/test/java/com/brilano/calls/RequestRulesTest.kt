@@ -50,7 +50,7 @@ class RequestRulesTest : AppTest() {
     fun theLoadingDialogShowsOnlyWhereAskedAndCloses() {
         login()
         AppHost.launch(UnionLoginActivity::class.java)
-        viewModel.orderList(1, 0, null, false) {}
+        result { viewModel.orderList(1, 0, null, false, it) }
         assertNull(ShadowDialog.getLatestDialog())
         var loaded = false
         viewModel.orderList(1, 0, null, true) { loaded = true }

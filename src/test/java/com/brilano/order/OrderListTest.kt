@@ -150,26 +150,38 @@ class OrderListTest : AppTest() {
         waitForRows(fragment, 14)
     }
 
+    /** Lets any request that the last step set going come back. */
+    private fun settle() {
+        AppHost.waitFor { true }
+        Thread.sleep(300)
+        AppHost.waitFor { true }
+    }
+
     @Test
     fun eventsActAsTheirHandlersSay() {
         login()
         val orderNo = placeOrder("101")
         val address = result { koin<AddressViewModel>().addressList(1, it) }!!.list!!.single()
+        val first = address.id
         val other = result { koin<AddressViewModel>().shopSaveAddress(address.apply { id = null; detail = "二号" }, it) }
         val fragment = open(0)
         waitForRows(fragment, 1)
-        EventBus.getDefault().post(OrderUpdateAddressEventEntity(3, other.id, orderNo))
-        AppHost.waitFor { true }
-        assertEquals(address.id != other.id, ShopBackend.orders.single().addressId != other.id)
-        EventBus.getDefault().post(OrderUpdateAddressEventEntity(0, other.id, orderNo))
-        AppHost.waitFor { ShopBackend.orders.single().addressId == other.id && ShadowToast.getTextOfLatestToast() == "地址修改成功" }
 
         placeOrder("102")
         EventBus.getDefault().post(OrderEventEntity(2, 0))
-        AppHost.waitFor { true }
+        settle()
         assertEquals(1, fragment.mBinding!!.viewOrderList.dataList.size)
         EventBus.getDefault().post(OrderEventEntity(1, 0))
         waitForRows(fragment, 2)
+
+        EventBus.getDefault().post(OrderUpdateAddressEventEntity(3, other.id, orderNo))
+        settle()
+        assertEquals(first, ShopBackend.orders.single { it.orderId == orderNo }.addressId)
+        EventBus.getDefault().post(OrderUpdateAddressEventEntity(0, other.id, orderNo))
+        AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "地址修改成功" }
+        assertEquals(other.id, ShopBackend.orders.single { it.orderId == orderNo }.addressId)
+        settle()
+
         placeOrder("201")
         EventBus.getDefault().post(OrderRefreshEventEntity(true))
         waitForRows(fragment, 3)
