@@ -140,14 +140,7 @@ object ShopBackend {
             method == "GET" && path == "/api/app/cart/count" -> carts[need(user).uid].orEmpty()
                 .let { cart -> mapOf("count" to if (query["type"] == "sum") cart.sumOf { it.cartNum } else cart.size) }
             method == "GET" && path == "/api/app/address/default" -> addresses[need(user).uid].orEmpty().firstOrNull { it.isDefault }
-            method == "GET" && path == "/api/app/address/list" -> addresses[need(user).uid].orEmpty().let { list ->
-                val limit = query["limit"]?.toIntOrNull() ?: 12
-                val page = (query["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
-                mapOf(
-                    "page" to page, "limit" to limit, "total" to list.size, "totalPage" to (list.size + limit - 1) / limit,
-                    "list" to list.drop((page - 1) * limit).take(limit)
-                )
-            }
+            method == "GET" && path == "/api/app/address/list" -> page(addresses[need(user).uid].orEmpty(), query)
             method == "GET" && path == "/api/app/address/list/tree" -> catalogue.areas
             method == "GET" && path.startsWith("/api/app/address/detail/") -> address(need(user), tail)
             method == "POST" && path == "/api/app/address/edit" -> saveAddress(need(user), body)
@@ -248,7 +241,10 @@ object ShopBackend {
     private fun page(list: List<Any>, query: Map<String, String>): Map<String, Any> {
         val limit = query["limit"]?.toIntOrNull() ?: 12
         val page = (query["page"]?.toIntOrNull() ?: 1).coerceAtLeast(1)
-        return mapOf("totalPage" to (list.size + limit - 1) / limit, "list" to list.drop((page - 1) * limit).take(limit))
+        return mapOf(
+            "page" to page, "limit" to limit, "total" to list.size, "totalPage" to (list.size + limit - 1) / limit,
+            "list" to list.drop((page - 1) * limit).take(limit)
+        )
     }
 
     private fun addCart(user: User, body: JsonObject): Map<String, String> {
