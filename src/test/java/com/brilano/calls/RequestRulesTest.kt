@@ -12,7 +12,6 @@ import com.brilano.xiaoxlh.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,10 +51,9 @@ class RequestRulesTest : AppTest() {
         AppHost.launch(UnionLoginActivity::class.java)
         result { viewModel.orderList(1, 0, null, false, it) }
         assertNull(ShadowDialog.getLatestDialog())
-        var loaded = false
-        viewModel.orderList(1, 0, null, true) { loaded = true }
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        AppHost.waitFor { loaded }
+        result { viewModel.orderList(1, 0, null, true, it) }
+        // A fast reply may close the dialog before orderList returns, so the shown list is read.
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }
