@@ -313,8 +313,10 @@ object ShopBackend {
     private fun order(user: User, key: Any?): Order =
         orders.firstOrNull { it.uid == user.uid && !it.deleted && (it.id == key || it.orderId == key) } ?: fail("订单不存在")
 
-    private fun total(order: Order): BigDecimal =
+    /** The order's amount to pay, in yuan with two decimals. */
+    private fun total(order: Order): String =
         order.lines.fold(BigDecimal.ZERO) { sum, line -> sum + BigDecimal(product(line.productId).price) * BigDecimal(line.cartNum) }
+            .setScale(2).toPlainString()
 
     /** type 0 to pay, 1 to ship, 2 to receive, 3 to comment, -3 refunds. */
     private fun orderList(user: User, query: Map<String, String>): Map<String, Any> {
@@ -330,7 +332,7 @@ object ShopBackend {
             .sortedByDescending { it.id }
             .map { order ->
                 mapOf(
-                    "id" to order.id, "orderId" to order.orderId, "payPrice" to total(order).setScale(2).toPlainString(),
+                    "id" to order.id, "orderId" to order.orderId, "payPrice" to total(order),
                     "totalNum" to order.lines.sumOf { it.cartNum }, "paid" to order.paid, "status" to order.status,
                     "refundStatus" to order.refundStatus,
                     "orderInfoList" to order.lines.map { line ->
@@ -352,7 +354,7 @@ object ShopBackend {
             }
             "alipay" -> mapOf(
                 "orderNo" to order.orderId, "payType" to "alipay",
-                "alipayRequest" to "out_trade_no=${order.orderId}&total_amount=${total(order).setScale(2).toPlainString()}"
+                "alipayRequest" to "out_trade_no=${order.orderId}&total_amount=${total(order)}"
             )
             else -> fail("不支持的支付方式")
         }

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.widget.ProgressBar
 import androidx.lifecycle.ViewModel
 import com.brilano.router.KRouter
-import com.brilano.utils.StringUtils
 import com.brilano.utils.ToastUtils
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -48,7 +47,7 @@ abstract class BaseViewModel : ViewModel() {
 
     /**
      * The data of a 200 reply; a 401 opens login unless a login activity is on top, another code
-     * toasts the server's message, and no reply toasts app_http_fail.
+     * toasts the server's message when it has one, and no reply toasts app_http_fail.
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> Any?.httpNext(): T? {
@@ -58,7 +57,7 @@ abstract class BaseViewModel : ViewModel() {
                 401 -> ActivityStackManager.getTopActivity()?.let {
                     if (!it.javaClass.name.contains("com.brilano.login.activity")) KRouter.pushUnionLogin()
                 }
-                else -> if (!StringUtils.isEmpty(message)) ToastUtils.toast(message)
+                else -> ToastUtils.toast(message)
             }
             null -> ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
         }

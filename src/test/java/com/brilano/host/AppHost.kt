@@ -90,14 +90,17 @@ fun login(phone: String = "13812345678"): com.brilano.entity.UserInfoEntity {
     return AppHost.result { viewModel.phoneLogin(backend.ShopBackend.smsCodes.getValue(phone), phone, null, it) }
 }
 
+/** Saves 广东省广州市天河区一号 as the default address through the app's AddressViewModel. */
+fun saveAddress(): com.brilano.common.entity.ShopAddressEntity {
+    val address = com.brilano.common.entity.ShopAddressEntity(
+        realName = "张三", phone = "13812345678", province = "广东省", city = "广州市", district = "天河区", detail = "一号", isDefault = true
+    )
+    return AppHost.result { koin<com.brilano.order.viewmodel.AddressViewModel>().shopSaveAddress(address, it) }
+}
+
 /** Saves a default address and buys productId now: a pre-order, then the order; gives its number. */
 fun placeOrder(productId: String = "101", count: Int = 1): String {
-    if (backend.ShopBackend.addresses.isEmpty()) {
-        val address = com.brilano.common.entity.ShopAddressEntity(
-            realName = "张三", phone = "13812345678", province = "广东省", city = "广州市", district = "天河区", detail = "一号", isDefault = true
-        )
-        AppHost.result<com.brilano.common.entity.ShopAddressEntity> { koin<com.brilano.order.viewmodel.AddressViewModel>().shopSaveAddress(address, it) }
-    }
+    if (backend.ShopBackend.addresses.isEmpty()) saveAddress()
     val preOrder = AppHost.result<com.brilano.common.entity.OrderNoResultEntity?> {
         koin<com.brilano.shop.viewmodel.ShopDetailViewModel>().preOrder(null, null, productId, count.toString(), null, it)
     }

@@ -2,13 +2,11 @@ package com.brilano.xiaoxlh
 
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatTextView
-import com.brilano.common.entity.ShopAddressEntity
 import com.brilano.host.AppHost
 import com.brilano.host.AppTest
-import com.brilano.host.koin
+import com.brilano.host.saveAddress
 import com.brilano.host.login
 import com.brilano.login.activity.UnionLoginActivity
-import com.brilano.order.viewmodel.AddressViewModel
 import com.brilano.xiaoxlh.factory.FragmentFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,11 +21,7 @@ class MainScreenTest : AppTest() {
     @Test
     fun tabsShowProductsAndCategoriesAndTheDefaultAddressIsStored() {
         login()
-        AppHost.result<ShopAddressEntity> {
-            koin<AddressViewModel>().shopSaveAddress(
-                ShopAddressEntity(realName = "张三", phone = "138", province = "广东省", city = "广州市", district = "天河区", detail = "一号"), it
-            )
-        }
+        saveAddress()
         val main = AppHost.launch(MainActivity::class.java)
         val binding = main.mBinding!!
         assertEquals(3, binding.bottomNavigation.menu.size())
