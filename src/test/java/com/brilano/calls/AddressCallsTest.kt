@@ -52,11 +52,11 @@ class AddressCallsTest : AppTest() {
     }
 
     @Test
-    fun setDefaultSendsTheUserIdAsWritten() {
+    fun setDefaultGivesTheUsersDefaultAddress() {
         login()
-        AppHost.launch(UnionLoginActivity::class.java)
-        viewModel.shopDefaultAddress { error("no address has the user's id") }
-        AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "地址不存在" }
+        result { viewModel.shopSaveAddress(address("一号"), it) }
+        result { viewModel.shopSaveAddress(address("二号", isDefault = true), it) }
+        assertEquals("二号", result { viewModel.shopDefaultAddress(it) }.detail)
     }
 
     @Test
