@@ -139,7 +139,7 @@ object ShopBackend {
             method == "POST" && path == "/api/app/cart/save" -> addCart(need(user), body)
             method == "GET" && path == "/api/app/cart/count" -> carts[need(user).uid].orEmpty()
                 .let { cart -> mapOf("count" to if (query["type"] == "sum") cart.sumOf { it.cartNum } else cart.size) }
-            method == "GET" && path == "/api/app/address/default" -> addresses[need(user).uid].orEmpty().firstOrNull { it.isDefault }
+            method == "GET" && path == "/api/app/address/default" -> defaultAddress(need(user).uid)
             method == "GET" && path == "/api/app/address/list" -> page(addresses[need(user).uid].orEmpty(), query)
             method == "GET" && path == "/api/app/address/list/tree" -> catalogue.areas
             method == "GET" && path.startsWith("/api/app/address/detail/") -> address(need(user), tail)
@@ -147,7 +147,7 @@ object ShopBackend {
             method == "POST" && path == "/api/app/address/del" -> deleteAddress(need(user), body.text("id"))
             // Its one caller sends the user's uid as the id: the answer is that user's default address.
             method == "POST" && path == "/api/app/address/default/set" ->
-                addresses[need(user).uid].orEmpty().firstOrNull { it.isDefault } ?: fail("地址不存在")
+                defaultAddress(need(user).uid) ?: fail("地址不存在")
             method == "POST" && path == "/api/app/order/pre/order" -> preOrder(need(user), body)
             method == "POST" && path == "/api/app/order/create" -> createOrder(need(user), body)
             method == "GET" && path == "/api/app/order/list" -> orderList(need(user), query)
@@ -260,6 +260,8 @@ object ShopBackend {
 
     private fun address(user: User, id: String?): Address = addresses[user.uid].orEmpty().firstOrNull { it.id == id } ?: fail("地址不存在")
 
+    private fun defaultAddress(uid: String): Address? = addresses[uid].orEmpty().firstOrNull { it.isDefault }
+
     private fun setDefault(user: User, address: Address) {
         addresses[user.uid].orEmpty().forEach { it.isDefault = it === address }
     }
@@ -303,7 +305,7 @@ object ShopBackend {
 
     private fun createOrder(user: User, body: JsonObject): Map<String, String> {
         val (uid, lines) = preOrders[body.text("preOrderNo")]?.takeIf { it.first == user.uid } ?: fail("预下单不存在")
-        val addressId = body.text("addressId")?.let { address(user, it).id } ?: addresses[uid].orEmpty().firstOrNull { it.isDefault }?.id
+        val addressId = body.text("addressId")?.let { address(user, it).id } ?: defaultAddress(uid)?.id
             ?: fail("请选择收货地址")
         preOrders.remove(body.text("preOrderNo"))
         val id = nextId++
