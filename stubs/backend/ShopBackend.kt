@@ -145,9 +145,7 @@ object ShopBackend {
             method == "GET" && path.startsWith("/api/app/address/detail/") -> address(need(user), tail)
             method == "POST" && path == "/api/app/address/edit" -> saveAddress(need(user), body)
             method == "POST" && path == "/api/app/address/del" -> deleteAddress(need(user), body.text("id"))
-            // Its one caller sends the user's uid as the id: the answer is that user's default address.
-            method == "POST" && path == "/api/app/address/default/set" ->
-                defaultAddress(need(user).uid) ?: fail("地址不存在")
+            method == "POST" && path == "/api/app/address/default/set" -> address(need(user), body.text("id")).also { setDefault(user!!, it) }
             method == "POST" && path == "/api/app/order/pre/order" -> preOrder(need(user), body)
             method == "POST" && path == "/api/app/order/create" -> createOrder(need(user), body)
             method == "GET" && path == "/api/app/order/list" -> orderList(need(user), query)

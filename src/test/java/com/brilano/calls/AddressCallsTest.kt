@@ -52,11 +52,12 @@ class AddressCallsTest : AppTest() {
     }
 
     @Test
-    fun setDefaultGivesTheUsersDefaultAddress() {
+    fun setDefaultMakesTheGivenAddressTheDefault() {
         login()
         result { viewModel.shopSaveAddress(address("一号"), it) }
-        result { viewModel.shopSaveAddress(address("二号", isDefault = true), it) }
-        assertEquals("二号", result { viewModel.shopDefaultAddress(it) }.detail)
+        val second = result { viewModel.shopSaveAddress(address("二号"), it) }
+        assertEquals("二号", result { viewModel.shopDefaultAddress(second.id, it) }.detail)
+        assertEquals("二号", ShopBackend.addresses.values.single().single { it.isDefault }.detail)
     }
 
     @Test

@@ -183,8 +183,10 @@ class OrderListTest : AppTest() {
         settle()
 
         placeOrder("201")
-        EventBus.getDefault().post(OrderRefreshEventEntity(true))
+        repeat(2) { EventBus.getDefault().post(OrderRefreshEventEntity(true)) }
         waitForRows(fragment, 3)
+        settle()
+        assertEquals(3, fragment.mBinding!!.viewOrderList.dataList.size)
         EventBus.getDefault().post(OrderSearchEventEntity("香蕉"))
         assertEquals("海南香蕉 3斤", waitForRows(fragment, 1).single().tvTitle.text)
     }

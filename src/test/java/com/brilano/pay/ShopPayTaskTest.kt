@@ -41,17 +41,18 @@ class ShopPayTaskTest : AppTest() {
     }
 
     @Test
-    fun aFailedPayOrderRequestEndsUnpaidAndOtherTypesDoNothing() {
+    fun aFailedPayOrderRequestToastsOnceWithoutAlipayAndOtherTypesDoNothing() {
         login()
         val orderNo = placeOrder()
         val activity = AppHost.launch(UnionLoginActivity::class.java)
         PayTask.setPaidForTest(true)
         ShopBackend.stop()
-        ShopPayTask().payOrder(activity, orderNo, 1) { error("no pay order") }
-        AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "支付失败用户中途取消" }
         val toasts = ShadowToast.shownToastCount()
+        ShopPayTask().payOrder(activity, orderNo, 1) { error("no pay order") }
+        AppHost.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(com.brilano.base.R.string.app_http_fail) }
         listOf(2, 4).forEach { ShopPayTask().payOrder(activity, orderNo, it) { error("nothing to do") } }
+        Thread.sleep(300)
         AppHost.waitFor { true }
-        assertEquals(toasts, ShadowToast.shownToastCount())
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 }

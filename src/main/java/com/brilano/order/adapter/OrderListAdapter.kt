@@ -100,8 +100,7 @@ class OrderListAdapter(context: Context, positionPage: Int) :
                     }
                     else -> {
                         tvDeleteOrder?.hasGone()
-                        // A status outside 0 to 3 leaves the label text as it was last bound on
-                        // this view.
+                        // A status outside 0 to 3 clears the label.
                         when (status) {
                             0 -> {
                                 tvBuyStatusDesc?.text =
@@ -119,11 +118,12 @@ class OrderListAdapter(context: Context, positionPage: Int) :
                                 tvBuyStatusDesc?.text =
                                     mContext.getString(R.string.user_order_finish)
                             }
+                            else -> tvBuyStatusDesc?.text = ""
                         }
                     }
                 }
-                // Only the first product is shown. A null or empty list leaves the image, title
-                // and price views as they were.
+                // Only the first product is shown. A null or empty list clears the image, title
+                // and price views.
                 if (orderInfoList?.size ?: 0 > 0) {
                     orderInfoList?.get(0)?.let {
                         GlideUtils.displayImage(
@@ -134,6 +134,11 @@ class OrderListAdapter(context: Context, positionPage: Int) :
                         tvMoney?.text = StringUtils.getEliminateDot(it.price)
                         tvMoneyAfter?.text = StringUtils.getEliminateDotAfter(it.price)
                     }
+                } else {
+                    GlideUtils.displayImage(ivImage, null)
+                    tvTitle?.text = ""
+                    tvMoney?.text = ""
+                    tvMoneyAfter?.text = ""
                 }
                 tvUserPayMoney?.text = StringUtils.getEliminateDot(entity.payPrice)
                 tvUserPayMoneyAfter?.text = StringUtils.getEliminateDotAfter(entity.payPrice)

@@ -32,13 +32,14 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
      */
     private fun orderList(isFirst: Boolean = false) {
         mBinding?.also { binding ->
-            mViewModel.orderList(mPageNumber, position, mKeyWord, isFirst) { entity ->
-                mPageNumber++
+            val page = mPageNumber
+            mViewModel.orderList(page, position, mKeyWord, isFirst) { entity ->
+                mPageNumber = page + 1
                 mPageSum = entity?.totalPage ?: -1
-                // The counter was already advanced, so the flag is true only for the response to
-                // page 1.
+                // The flag is true only for the response to page 1, so a response counts as the
+                // page it asked for even when another request was sent meanwhile.
                 binding.viewOrderList.updateDataUI(
-                    entity?.list, mPageNumber == 2
+                    entity?.list, page == 1
                 )
                 binding.refreshLayout.finishLoadMore()
                 if ((binding.viewOrderList.dataList.size ?: 0) > 0) {

@@ -8,7 +8,6 @@ import com.brilano.base.R
 import com.brilano.common.entity.CommonPageEntity
 import com.brilano.common.entity.ShopAddressEntity
 import com.brilano.order.repository.AddressRepository
-import com.brilano.provider.UserProvider
 import com.brilano.router.KRouter
 import com.brilano.utils.StringUtils
 import com.brilano.utils.ToastUtils
@@ -322,9 +321,9 @@ class AddressViewModel(private val repository: AddressRepository) :
 
 
     @Throws(JSONException::class)
-    fun shopDefaultAddress(block: (ShopAddressEntity) -> Unit) {
+    fun shopDefaultAddress(id: String?, block: (ShopAddressEntity) -> Unit) {
         val params = JSONObject().apply {
-            put("id", StringUtils.getNotNullParam(UserProvider.instance?.uid))
+            put("id", StringUtils.getNotNullParam(id))
         }
         viewModelScope.launch {
             val body = requestStartDateTransform(params.toString())

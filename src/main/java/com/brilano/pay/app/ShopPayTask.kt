@@ -112,7 +112,9 @@ class ShopPayTask : BasePayTask() {
             json.put("payChannel", "appAliPay")
             json.put("payType", "alipay")
             val requestBody: RequestBody = requestStartDateTransform(json.toString())
-            val payEntity: ShopPayEntity? = getPayOrder(requestBody)
+            // A failed order request has already shown its toast or login page, so Alipay is not
+            // started.
+            val payEntity: ShopPayEntity? = getPayOrder(requestBody) ?: return@launch
             val payResult = getAliPay(activity, payEntity?.alipayRequest)
             payResult?.also {
                 // block is only ever called with true. On failure the user just sees a toast and
