@@ -50,6 +50,13 @@ object AppHost {
         return value as T
     }
 
+    /** Lets any request that the last step set going come back. */
+    fun settle() {
+        waitFor { true }
+        Thread.sleep(300)
+        waitFor { true }
+    }
+
     /** Runs the main looper until condition holds, while the app's requests go to the backend. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -150,13 +150,6 @@ class OrderListTest : AppTest() {
         waitForRows(fragment, 14)
     }
 
-    /** Lets any request that the last step set going come back. */
-    private fun settle() {
-        AppHost.waitFor { true }
-        Thread.sleep(300)
-        AppHost.waitFor { true }
-    }
-
     @Test
     fun eventsActAsTheirHandlersSay() {
         login()
@@ -169,23 +162,23 @@ class OrderListTest : AppTest() {
 
         placeOrder("102")
         EventBus.getDefault().post(OrderEventEntity(2, 0))
-        settle()
+        AppHost.settle()
         assertEquals(1, fragment.mBinding!!.viewOrderList.dataList.size)
         EventBus.getDefault().post(OrderEventEntity(1, 0))
         waitForRows(fragment, 2)
 
         EventBus.getDefault().post(OrderUpdateAddressEventEntity(3, other.id, orderNo))
-        settle()
+        AppHost.settle()
         assertEquals(first, ShopBackend.orders.single { it.orderId == orderNo }.addressId)
         EventBus.getDefault().post(OrderUpdateAddressEventEntity(0, other.id, orderNo))
         AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "地址修改成功" }
         assertEquals(other.id, ShopBackend.orders.single { it.orderId == orderNo }.addressId)
-        settle()
+        AppHost.settle()
 
         placeOrder("201")
         repeat(2) { EventBus.getDefault().post(OrderRefreshEventEntity(true)) }
         waitForRows(fragment, 3)
-        settle()
+        AppHost.settle()
         assertEquals(3, fragment.mBinding!!.viewOrderList.dataList.size)
         EventBus.getDefault().post(OrderSearchEventEntity("香蕉"))
         assertEquals("海南香蕉 3斤", waitForRows(fragment, 1).single().tvTitle.text)

@@ -51,8 +51,7 @@ class ShopPayTaskTest : AppTest() {
         ShopPayTask().payOrder(activity, orderNo, 1) { error("no pay order") }
         AppHost.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(com.brilano.base.R.string.app_http_fail) }
         listOf(2, 4).forEach { ShopPayTask().payOrder(activity, orderNo, it) { error("nothing to do") } }
-        Thread.sleep(300)
-        AppHost.waitFor { true }
+        AppHost.settle()
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 }

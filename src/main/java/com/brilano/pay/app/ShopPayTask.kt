@@ -114,8 +114,8 @@ class ShopPayTask : BasePayTask() {
             val requestBody: RequestBody = requestStartDateTransform(json.toString())
             // A failed order request has already shown its toast or login page, so Alipay is not
             // started.
-            val payEntity: ShopPayEntity? = getPayOrder(requestBody) ?: return@launch
-            val payResult = getAliPay(activity, payEntity?.alipayRequest)
+            val payEntity: ShopPayEntity = getPayOrder(requestBody) ?: return@launch
+            val payResult = getAliPay(activity, payEntity.alipayRequest)
             payResult?.also {
                 // block is only ever called with true. On failure the user just sees a toast and
                 // block is not invoked.
