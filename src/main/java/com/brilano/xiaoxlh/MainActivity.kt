@@ -5,14 +5,13 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brilano.base.ActivityStackManager
 import com.brilano.base.BaseActivity
 import com.brilano.provider.UserProvider
 import com.brilano.utils.StringUtils
-import com.brilano.viewpager2.FragmentStateAdapter
-import com.brilano.viewpager2.ViewPager2
 import com.brilano.xiaoxlh.databinding.ActivityMainBinding
 import com.brilano.xiaoxlh.factory.FragmentFactory
 import com.brilano.xiaoxlh.viewmodel.MainViewModel

@@ -3,12 +3,12 @@ package com.brilano.order.activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.brilano.base.BaseActivity
 import com.brilano.order.R
 import com.brilano.order.databinding.ActivityOrderListBinding
 import com.brilano.order.fragment.OrderListFragment
-import com.brilano.viewpager2.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
