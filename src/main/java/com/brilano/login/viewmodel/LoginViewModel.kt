@@ -8,7 +8,6 @@ import com.brilano.base.BaseViewModel
 import com.brilano.base.Constant
 import com.brilano.base.R
 import com.brilano.entity.UserInfoEntity
-import com.brilano.login.entity.UserInfoSkinEntity
 import com.brilano.login.repository.LoginRepository
 import com.brilano.provider.UserProvider
 import com.brilano.router.KRouter
@@ -22,7 +21,7 @@ import org.json.JSONObject
 
 class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() {
     internal suspend fun getPhoneLogin(body: RequestBody): UserInfoEntity? {
-        var t: UserInfoEntity? = null
+        var userInfoEntity: UserInfoEntity? = null
         // Any exception from the request is caught here and becomes a null result, which leads to
         // the generic network-failure toast below.
         val result = withContext(Dispatchers.IO) { kotlin.runCatching { repository.getPhoneLogin(body) } }
@@ -32,7 +31,7 @@ class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() 
             dismissHttpDialog()
             if (it is BaseResultData<*>) {
                 when {
-                    (it.code == 200) -> it.data?.let { _userinfo -> t = _userinfo as UserInfoEntity }
+                    (it.code == 200) -> userInfoEntity = it.data
                     // A 401 opens the unified login unless the top activity is already in the
                     // login package, so a failed login does not push another login screen over
                     // itself.
@@ -48,17 +47,17 @@ class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() 
             }
         }
         // Null for any code other than 200, for a failed request, or when a 200 carries no data.
-        return t
+        return userInfoEntity
     }
 
     internal suspend fun getRegisterUser(body: RequestBody): UserInfoEntity? {
-        var t: UserInfoEntity? = null
+        var userInfoEntity: UserInfoEntity? = null
         val result = withContext(Dispatchers.IO) { kotlin.runCatching { repository.getRegisterUser(body) } }
         result.getOrNull().also {
             dismissHttpDialog()
             if (it is BaseResultData<*>) {
                 when {
-                    (it.code == 200) -> it.data?.let { _userinfo -> t = (_userinfo as UserInfoSkinEntity?)?.userinfo }
+                    (it.code == 200) -> userInfoEntity = it.data?.userinfo
                     it.code == 401 -> ActivityStackManager.getTopActivity()?.let {
                         if (!it.javaClass.name.contains("com.brilano.login.activity")) {
                             KRouter.pushUnionLogin()
@@ -70,17 +69,17 @@ class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() 
                 ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
             }
         }
-        return t
+        return userInfoEntity
     }
 
     internal suspend fun getResetPassword(body: RequestBody): Boolean? {
-        var t: Boolean? = null
+        var isSuccess: Boolean? = null
         val result = withContext(Dispatchers.IO) { kotlin.runCatching { repository.getResetPassword(body) } }
         result.getOrNull().also {
             dismissHttpDialog()
             if (it is BaseResultData<*>) {
                 when {
-                    (it.code == 200) -> t = true
+                    (it.code == 200) -> isSuccess = true
                     it.code == 401 -> ActivityStackManager.getTopActivity()?.let {
                         if (!it.javaClass.name.contains("com.brilano.login.activity")) {
                             KRouter.pushUnionLogin()
@@ -92,17 +91,17 @@ class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() 
                 ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
             }
         }
-        return t
+        return isSuccess
     }
 
     internal suspend fun getSendSmsCode(map: Map<String, String>): Boolean? {
-        var t: Boolean? = null
+        var isSuccess: Boolean? = null
         val result = withContext(Dispatchers.IO) { kotlin.runCatching { repository.getSendSmsCode(map) } }
         result.getOrNull().also {
             dismissHttpDialog()
             if (it is BaseResultData<*>) {
                 when {
-                    (it.code == 200) -> t = true
+                    (it.code == 200) -> isSuccess = true
                     it.code == 401 -> ActivityStackManager.getTopActivity()?.let {
                         if (!it.javaClass.name.contains("com.brilano.login.activity")) {
                             KRouter.pushUnionLogin()
@@ -114,17 +113,17 @@ class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() 
                 ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
             }
         }
-        return t
+        return isSuccess
     }
 
     internal suspend fun getThirdLogin(body: RequestBody): UserInfoEntity? {
-        var t: UserInfoEntity? = null
+        var userInfoEntity: UserInfoEntity? = null
         val result = withContext(Dispatchers.IO) { kotlin.runCatching { repository.getThirdLogin(body) } }
         result.getOrNull().also {
             dismissHttpDialog()
             if (it is BaseResultData<*>) {
                 when {
-                    (it.code == 200) -> it.data?.let { _userinfo -> t = (_userinfo as UserInfoSkinEntity?)?.userinfo }
+                    (it.code == 200) -> userInfoEntity = it.data?.userinfo
                     it.code == 401 -> ActivityStackManager.getTopActivity()?.let {
                         if (!it.javaClass.name.contains("com.brilano.login.activity")) {
                             KRouter.pushUnionLogin()
@@ -136,7 +135,7 @@ class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() 
                 ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
             }
         }
-        return t
+        return userInfoEntity
     }
 
     fun phoneLogin(captcha: String, phone: String, oaid: String?, block: (UserInfoEntity) -> Unit) {
@@ -195,8 +194,8 @@ class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() 
             kotlin.runCatching {
                 getResetPassword(requestStartDateTransform(params.toString()))
             }.getOrNull()?.also {
-                // t is only ever true or null, so the callback runs only on success; failures end
-                // here apart from any toast already shown.
+                // isSuccess is only ever true or null, so the callback runs only on success;
+                // failures end here apart from any toast already shown.
                 if (it) block(it)
             }
         }

@@ -144,7 +144,7 @@ class MineViewModel(private val repository: MineRepository) : BaseViewModel() {
                     }
                 } else {
                     // A 200 response with null data also yields null.
-                    return response.data as ShopOutEntity?
+                    return response.data
                 }
             }
             null -> {

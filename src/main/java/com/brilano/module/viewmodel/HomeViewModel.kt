@@ -21,7 +21,7 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
         // runCatching turns any thrown exception, network or parsing, into a null result below,
         // which takes the generic failure toast path.
         val httpResponseInfo = withContext(Dispatchers.IO) { runCatching { repository.getHomeData(map) } }
-        val result: Any? = httpResponseInfo.getOrNull()
+        val result = httpResponseInfo.getOrNull()
         // Runs before any branching, so the loading dialog closes on success, 401, error codes and
         // exceptions alike.
         dismissHttpDialog()
@@ -30,7 +30,7 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
                 200 -> {
                     // A 200 with null data also returns null, so callers cannot tell it apart from
                     // a failure.
-                    homeDataEntity = result.data as HomeTitleDataEntity?
+                    homeDataEntity = result.data
                 }
                 401 -> {
                     // Send the user to login unless a login page is already on top
@@ -55,12 +55,12 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
     private suspend fun getHomeRecommendList(map: Map<String, String>): ShopOutEntity? {
         var shopOutEntity: ShopOutEntity? = null
         val httpResponseInfo = withContext(Dispatchers.IO) { runCatching { repository.getHomeRecommendList(map) } }
-        val result: Any? = httpResponseInfo.getOrNull()
+        val result = httpResponseInfo.getOrNull()
         dismissHttpDialog()
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    shopOutEntity = result.data as ShopOutEntity?
+                    shopOutEntity = result.data
                 }
                 401 -> {
                     val currentActivity = ActivityStackManager.getTopActivity()
@@ -83,12 +83,12 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
     private suspend fun getSortShopList(map: Map<String, String>): ShopOutEntity? {
         var shopOutEntity: ShopOutEntity? = null
         val httpResponseInfo = withContext(Dispatchers.IO) { runCatching { repository.getSortShopList(map) } }
-        val result: Any? = httpResponseInfo.getOrNull()
+        val result = httpResponseInfo.getOrNull()
         dismissHttpDialog()
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    shopOutEntity = result.data as ShopOutEntity?
+                    shopOutEntity = result.data
                 }
                 401 -> {
                     val currentActivity = ActivityStackManager.getTopActivity()
@@ -127,8 +127,8 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
             val params = requestStartDateTransform(hashMapOf(Pair("limit", "12")).apply {
                 this["page"] = page.toString()
             }, false)
-            val nav = getHomeRecommendList(params)
-            block(nav)
+            val shopOutEntity = getHomeRecommendList(params)
+            block(shopOutEntity)
         }
     }
 
@@ -138,8 +138,8 @@ class HomeViewModel(private val repository: HomeRepository) : BaseViewModel() {
             val params = requestStartDateTransform(hashMapOf(Pair("limit", "12")).apply {
                 this["page"] = page.toString()
             }, false)
-            val nav = getSortShopList(params)
-            block(nav)
+            val shopOutEntity = getSortShopList(params)
+            block(shopOutEntity)
         }
     }
 }

@@ -48,7 +48,7 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
                 200 -> {
                     // A null data field with a 200 code still yields null, which the caller cannot
                     // tell apart from a failed request.
-                    shopDetailEntity = result.data as ShopDetailEntity?
+                    shopDetailEntity = result.data
                 }
                 401 -> {
                     val topActivity = ActivityStackManager.getTopActivity()
@@ -125,7 +125,7 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    shopAddCarEntity = result.data as ShopAddCarEntity?
+                    shopAddCarEntity = result.data
                 }
                 401 -> {
                     val topActivity = ActivityStackManager.getTopActivity()
@@ -177,7 +177,7 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
             if (result is BaseResultData<*>) {
                 when (result.code) {
                     200 -> {
-                        shopCommentOutEntity = result.data as ShopCommentOutEntity?
+                        shopCommentOutEntity = result.data
                     }
                     401 -> {
                         val topActivity = ActivityStackManager.getTopActivity()
@@ -240,7 +240,7 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    shopCommentDetailEntity = result.data as ShopCommentDetailEntity?
+                    shopCommentDetailEntity = result.data
                 }
                 401 -> {
                     val topActivity = ActivityStackManager.getTopActivity()
@@ -291,7 +291,7 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    shopAddressEntity = result.data as ShopAddressEntity?
+                    shopAddressEntity = result.data
                 }
                 401 -> {
                     val topActivity = ActivityStackManager.getTopActivity()
@@ -340,11 +340,11 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
         // The dialog is dismissed before the result is checked, so it closes even when the
         // pre-order fails or throws.
         dismissHttpDialog()
-        var result1: OrderNoResultEntity? = null
+        var orderNoResultEntity: OrderNoResultEntity? = null
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    result1 = result.data as OrderNoResultEntity?
+                    orderNoResultEntity = result.data
                 }
                 401 -> {
                     val topActivity = ActivityStackManager.getTopActivity()
@@ -364,7 +364,7 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
                 ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
             }
         }
-        return result1
+        return orderNoResultEntity
     }
 
     /**
@@ -379,7 +379,7 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
     @Throws(JSONException::class)
     fun preOrder(attrValueId: String?,
                  orderNo: String?, productId: String?,
-                 productNum: String?, shoppingCartId: String?, block: (result1: OrderNoResultEntity?) -> Unit) {
+                 productNum: String?, shoppingCartId: String?, block: (orderNoResultEntity: OrderNoResultEntity?) -> Unit) {
         // The body always carries exactly one order detail. Null or empty fields are left out of
         // it instead of being sent blank. For example, with only productId and productNum set, the
         // single detail object holds just those two keys.
@@ -432,11 +432,11 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
                 repository.getRecommendList(params)
             }
         }.getOrNull()
-        var result1: ShopOutEntity? = null
+        var shopOutEntity: ShopOutEntity? = null
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    result1 = result.data as ShopOutEntity?
+                    shopOutEntity = result.data
                 }
                 401 -> {
                     val topActivity = ActivityStackManager.getTopActivity()
@@ -456,21 +456,21 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
                 ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
             }
         }
-        return result1
+        return shopOutEntity
     }
 
     /**
      * @param page Int
      */
-    fun recommendList(page: Int = 0, block: (result1: ShopOutEntity?) -> Unit) {
+    fun recommendList(page: Int = 0, block: (shopOutEntity: ShopOutEntity?) -> Unit) {
         val paramsMap = HashMap<String, String>()
         // The page size is fixed at 60 items per request. page defaults to 0.
         paramsMap["limit"] = "60"
         paramsMap["page"] = page.toString()
         viewModelScope.launch {
             val params = requestStartDateTransform(paramsMap, false)
-            val result1 = getRecommendList(params)
-            block(result1)
+            val shopOutEntity = getRecommendList(params)
+            block(shopOutEntity)
         }
     }
 
@@ -481,7 +481,7 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
      * @param id String?
      */
     fun collectShop(category: String? = "", id: String? = null,
-                              block: (result1: String?) -> Unit) {
+                              block: (data: String?) -> Unit) {
         val  paramsJsonObject = JSONObject()
         paramsJsonObject.apply {
             put("category", StringUtils.getNotNullParam(category))
@@ -514,11 +514,11 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
         dismissHttpDialog()
         // The whole BaseResultData is returned, not just data, so the caller can check the code
         // again before using data.
-        var result1: BaseResultData<String>? = null
+        var resultData: BaseResultData<String>? = null
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    result1 = result
+                    resultData = result
                 }
                 401 -> {
                     val topActivity = ActivityStackManager.getTopActivity()
@@ -538,14 +538,14 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
                 ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
             }
         }
-        return result1
+        return resultData
     }
 
     /**
      * 取消收藏
      */
     fun unCollectShop(productId: String? = null,
-                block: (result1: String?) -> Unit) {
+                block: (data: String?) -> Unit) {
         val  paramsJsonObject = JSONObject()
         paramsJsonObject.apply {
             put("productId", StringUtils.getNotNullParam(productId))
@@ -580,11 +580,11 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
         // The dialog is dismissed before inspection, so it also closes when the response is an
         // error code.
         dismissHttpDialog()
-        var result1: BaseResultData<String>? = null
+        var resultData: BaseResultData<String>? = null
         if (result is BaseResultData<*>) {
             when (result.code) {
                 200 -> {
-                    result1 = result
+                    resultData = result
                 }
                 401 -> {
                     val topActivity = ActivityStackManager.getTopActivity()
@@ -604,22 +604,22 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
                 ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
             }
         }
-        return result1
+        return resultData
     }
 
     /**
      * 获取商城对应购物车数量
      */
-    fun shopCarSum(block: (result1: ShopCarSumEntity?) -> Unit) {
+    fun shopCarSum(block: (shopCarSumEntity: ShopCarSumEntity?) -> Unit) {
         val paramsMap = HashMap<String, String>()
         paramsMap["numType"] = "true"
         paramsMap["type"] = "sum"
         viewModelScope.launch {
             val params = requestStartDateTransform(paramsMap)
-            val result1 = getShopCarSum(params)
+            val shopCarSumEntity = getShopCarSum(params)
             // block is skipped when the count cannot be read. shopDetail falls back to 0 instead.
-            if (result1 != null) {
-                block(result1)
+            if (shopCarSumEntity != null) {
+                block(shopCarSumEntity)
             }
         }
     }
@@ -633,11 +633,11 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
              // This closes the dialog for shopCarSum and also for shopDetail, whose own detail
              // request leaves it open.
              dismissHttpDialog()
-            var result1: ShopCarSumEntity? = null
+            var shopCarSumEntity: ShopCarSumEntity? = null
             if (result is BaseResultData<*>) {
                 when (result.code) {
                     200 -> {
-                        result1 = result.data as ShopCarSumEntity?
+                        shopCarSumEntity = result.data
                     }
                     401 -> {
                         val topActivity = ActivityStackManager.getTopActivity()
@@ -657,6 +657,6 @@ class ShopDetailViewModel constructor(private val repository: ShopDetailReposito
                     ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
                 }
             }
-            return result1
+            return shopCarSumEntity
         }
 }

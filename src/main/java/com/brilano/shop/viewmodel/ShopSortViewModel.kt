@@ -26,8 +26,8 @@ class ShopSortViewModel(private val repository: ShopSortRepository) : BaseViewMo
         map["type"] = "111"
 
         viewModelScope.launch {
-            val requestStartDateTransform = requestStartDateTransform(map,isShowProgress)
-            val value: ShopSortShopEntity? = getShopList(requestStartDateTransform)
+            val params = requestStartDateTransform(map,isShowProgress)
+            val value: ShopSortShopEntity? = getShopList(params)
             // Runs on viewModelScope's main dispatcher after the IO call returns. It can receive
             // null when the request fails.
             block(value)
@@ -38,18 +38,18 @@ class ShopSortViewModel(private val repository: ShopSortRepository) : BaseViewMo
         viewModelScope.launch {
             // Sends an empty parameter map and relies on requestStartDateTransform's default for
             // the progress flag.
-            val result= requestStartDateTransform(map)
-            val value = getSortList(result)
+            val params = requestStartDateTransform(map)
+            val value = getSortList(params)
             block(value)
         }
     }
-    private suspend fun getShopList(parmer: Map<String, String>): ShopSortShopEntity? {
+    private suspend fun getShopList(params: Map<String, String>): ShopSortShopEntity? {
         return withContext(Dispatchers.IO) {
             // runCatching catches any exception from the repository, so a failed request never
             // throws here. The dialog is dismissed on both paths, and getOrNull passes null on to
             // httpNext.
             runCatching {
-                repository.getShopList(parmer)
+                repository.getShopList(params)
             }
         }.onSuccess {
             dismissHttpDialog()
@@ -57,10 +57,10 @@ class ShopSortViewModel(private val repository: ShopSortRepository) : BaseViewMo
             dismissHttpDialog()
         }.getOrNull().httpNext()
     }
-    private suspend fun getSortList(parmer: Map<String, String>): ShopSortEntity? {
+    private suspend fun getSortList(params: Map<String, String>): ShopSortEntity? {
         return withContext(Dispatchers.IO) {
             runCatching {
-                repository.getSortList(parmer)
+                repository.getSortList(params)
             }
         }.onSuccess {
             dismissHttpDialog()

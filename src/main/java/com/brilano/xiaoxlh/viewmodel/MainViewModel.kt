@@ -20,23 +20,23 @@ class MainViewModel(private val repository: MainRepository):BaseViewModel() {
     private suspend fun getDefaultAddress(map: Map<String, String>): ShopAddressEntity? {
         // runCatching turns any thrown failure into a null result. That null is handled below as a
         // connection failure.
-        val newsResultDataDeferred = withContext(Dispatchers.IO) {
+        val requestResult = withContext(Dispatchers.IO) {
             runCatching { repository.getDefaultAddress(map) }
         }
-        val newsResultData = newsResultDataDeferred.getOrNull()
+        val resultData = requestResult.getOrNull()
         // Runs on every outcome, before any branching.
         this.dismissHttpDialog()
-        when (newsResultData) {
+        when (resultData) {
             is BaseResultData<*> -> {
                 when {
                     //请求成功
-                    newsResultData.code == 200 ->{
+                    resultData.code == 200 ->{
                         // Data can still be null on a 200 response.
-                        return newsResultData.data as ShopAddressEntity?
+                        return resultData.data
                     }
                     // Opens login only if the top activity is outside the login package, so login
                     // screens don't stack. Nothing happens without a top activity.
-                    newsResultData.code == 401 -> {
+                    resultData.code == 401 -> {
                         val activity: Activity? = ActivityStackManager.getTopActivity()
                         when(activity){
                             null->{}
@@ -48,7 +48,7 @@ class MainViewModel(private val repository: MainRepository):BaseViewModel() {
                         }
                     }
                     //请求失败提示信息
-                    else -> if (!StringUtils.isEmpty(newsResultData.message)) newsResultData.message?.let { ToastUtils.toast(it) }
+                    else -> if (!StringUtils.isEmpty(resultData.message)) resultData.message?.let { ToastUtils.toast(it) }
                 }
             }
             null -> ToastUtils.toast(ActivityStackManager.getTopActivity()?.getString(R.string.app_http_fail))
@@ -64,8 +64,7 @@ class MainViewModel(private val repository: MainRepository):BaseViewModel() {
         // block is always invoked, receiving null on any failure.
         viewModelScope.launch {
             val requestMap = requestStartDateTransform(defaultParams, false)
-            val request = getDefaultAddress(requestMap)
-            val shopAddressEntity: ShopAddressEntity? = request
+            val shopAddressEntity = getDefaultAddress(requestMap)
             block(shopAddressEntity)
         }
     }
