@@ -42,7 +42,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
                     entity?.list, page == 1
                 )
                 binding.refreshLayout.finishLoadMore()
-                if ((binding.viewOrderList.dataList.size ?: 0) > 0) {
+                if (binding.viewOrderList.dataList.size > 0) {
                     binding.viewShopRecommend.hasGone()
                     binding.viewOrderList.hasVisibility()
                 } else {
@@ -122,7 +122,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
         return FragmentOrderListBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun initFragment(view: View, bundle: Bundle?) {
+    override fun initFragment(view: View, savedInstanceState: Bundle?) {
         mBinding?.viewOrderList?.updateOrderStatus(position)
     }
 

@@ -62,7 +62,7 @@ class OrderListView : BaseLinearLayout<ViewOrderListBinding> {
         }
     }
 
-    override fun initView(context: Context, set: AttributeSet?) {
+    override fun initView(context: Context, attrs: AttributeSet?) {
         // Stops a repeat call from adding a second spacing decoration or replacing the adapter.
         if (mOrderAdapter == null) {
             // the adapter uses the view's own context, not the parameter
