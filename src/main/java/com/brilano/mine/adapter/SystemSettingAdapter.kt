@@ -17,11 +17,11 @@ class SystemSettingAdapter(context: Context, type: Any) :
     BaseRecyclerViewAdapter<SystemSettingEntity, BaseViewHolder>(context, type) {
 
     override fun getItemViewType(position: Int): Int {
-        // A null list or a position past the end falls back to 0, the content row type; a null
-        // entity also maps to 0.
+        // A null list or a position past the end falls back to the content row type; a null
+        // entity also maps to it.
         return if ((mDataList?.size ?: 0) > position) {
-            mDataList[position]?.viewType ?: 0
-        } else 0
+            mDataList[position]?.viewType ?: SYSTEM_VIEW_CONTENT_TYPE
+        } else SYSTEM_VIEW_CONTENT_TYPE
     }
 
     /**

@@ -9,6 +9,7 @@ import com.brilano.common.entity.event.OrderRefreshEventEntity
 import com.brilano.common.entity.event.OrderUpdateAddressEventEntity
 import com.brilano.common.extension.hasGone
 import com.brilano.common.extension.hasVisibility
+import com.brilano.order.adapter.OrderListAdapter
 import com.brilano.order.databinding.FragmentOrderListBinding
 import com.brilano.order.entity.event.OrderEventEntity
 import com.brilano.order.entity.event.OrderSearchEventEntity
@@ -130,7 +131,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
         mBinding?.also { binding ->
             binding.viewOrderList.onPayBuyCallback = { entity, _ ->
                 when (position) {
-                    0 -> {//去支付
+                    OrderListAdapter.ORDER_TYPE_PAY -> {//去支付
                         KRouter.push(
                             "/module_pay/shop_pay_activity", mapOf(
                                 "orderNo" to entity?.orderId,
@@ -140,7 +141,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
                         )
                     }
 
-                    1 -> {//退款
+                    OrderListAdapter.ORDER_TYPE_SEND -> {//退款
                         mViewModel.orderRefund(
                             entity?.id ?: 0, entity?.orderId
                         ) {
@@ -153,7 +154,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
                 }
             }
             binding.viewOrderList.onUpdateAddressCallback = { entity, _ ->
-                if (position == 2) {//订单收货
+                if (position == OrderListAdapter.ORDER_TYPE_RECEIVE) {//订单收货
                     mViewModel.takeOrder(entity?.id) {
                         if (it == true) {
                             ToastUtils.toast("提交成功")
@@ -188,7 +189,7 @@ class OrderListFragment(private val position: Int) : BaseFragment<FragmentOrderL
     override fun onFirstResume() {
         super.onFirstResume()
         // Only tab 0 passes isFirst as true.
-        orderList(position == 0)
+        orderList(position == OrderListAdapter.ORDER_TYPE_PAY)
     }
 
     /**
